@@ -21,8 +21,8 @@ public class LoadingTask extends AsyncTask<Void, Integer, Void>{
 	}
 
 	protected Void loadProgress(Void... params) {
-		// Steps of 30 give 30, 60, 90, 120, so progress never equals exactly 100 and finish() here
-		// is never reached. The loop exits only after passing 100, about 4 s.
+		// Steps of 30 give 30, 60, 90, 120; the bar clamps 120 to its max of 100, so finish() here
+		// is reached on the last step. The loop exits only after passing 100, about 4 s.
 		while (splash.progress < 100){
 			try {
 				Thread.sleep(1000);
