@@ -86,6 +86,7 @@ public abstract class b extends View {
             canvas.drawText(verticalLabels[n], 0, height * (n + 1) / verticalLabels.length, paint);
         for (int n = 0; n < horizontalLabels.length; n++)
             canvas.drawText(horizontalLabels[n], left + width * n / horizontalLabels.length, height, paint);
+        canvas.clipRect(left, 0, left + width, height);
         for (i s : series) {
             float[] xy = new float[s.points.size() * 2];
             for (int n = 0; n < s.points.size(); n++) {
@@ -95,10 +96,7 @@ public abstract class b extends View {
             }
             paint.setColor(s.style.color);
             paint.setStrokeWidth(s.style.thickness);
-            canvas.save();
-            canvas.clipRect(left, 0, left + width, height);
             drawSeries(canvas, xy, paint);
-            canvas.restore();
         }
     }
 }
