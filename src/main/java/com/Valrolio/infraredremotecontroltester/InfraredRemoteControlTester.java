@@ -43,6 +43,7 @@ public class InfraredRemoteControlTester extends Activity {
     static int frameCount = 0;
 	static int lightState = 0;
 	static boolean soundEnabled=true;
+	static ToneGenerator toneGenerator = null;
 	Context context; 
 	
 	private static SurfaceHolder.Callback surfaceCallback = new PreviewSurfaceCallback();
@@ -126,8 +127,10 @@ public class InfraredRemoteControlTester extends Activity {
 	    pendingText.getBytes();
 	}
 	
+	// One generator serves every beep, so its native audio resources are taken only once.
 	static void beep() {
-	    new ToneGenerator(AudioManager.STREAM_ALARM, 100).startTone(93, 200);
+	    if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+	    toneGenerator.startTone(93, 200);
 	}
 	
 	// The hash comparison runs before the preferences are read. The stored sound flag defaults to
@@ -285,14 +288,17 @@ public class InfraredRemoteControlTester extends Activity {
 	 }
 	
 	// Releasing the camera here lets other apps open it. The preview callback is cleared first so
-	// no frame arrives during teardown.
+	// no frame arrives during teardown. There is none to release when no back camera was found.
 	@Override
 	public void onPause() {
 	    super.onPause();
-	    camera.setPreviewCallback(null);
-	    camera.stopPreview();
-	    camera.release();
-	    camera = null;
+	    if (camera != null)
+	    {
+	    	camera.setPreviewCallback(null);
+	    	camera.stopPreview();
+	    	camera.release();
+	    	camera = null;
+	    }
 	}
 
 	@Override

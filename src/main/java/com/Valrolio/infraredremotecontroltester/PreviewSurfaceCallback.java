@@ -7,8 +7,9 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         public void surfaceChanged(SurfaceHolder holder, int format, int width,
                 int height) {       	
 
-	        // Relies on the activity's static camera, so it must only run while the camera is open
-	        // between onResume and onPause.
+	        // Relies on the activity's static camera, open between onResume and onPause; with no
+	        // back camera there is nothing to size.
+	        if (InfraredRemoteControlTester.camera == null) return;
 	        Camera.Parameters parameters = InfraredRemoteControlTester.camera.getParameters();
 	        Camera.Size size = InfraredRemoteControlTester.pickPreviewSize(width, height, parameters);
 	        // When no supported size fits the surface, the current preview size is kept and the

@@ -97,7 +97,7 @@ public class InfraredRemoteControlTesterTest {
     }
 
     @Test
-    public void previewPicksTheSmallestFittingSizeAndReleasesTheCamera() {
+    public void previewPicksTheSmallestFittingSizeAndReleasesTheCameraIfAny() {
         main.onResume();
         Camera camera = InfraredRemoteControlTester.camera;
         assertNotNull(camera);
@@ -116,6 +116,10 @@ public class InfraredRemoteControlTesterTest {
         main.onPause();
         assertNull(InfraredRemoteControlTester.camera);
         assertTrue(shadowOf(camera).isReleased());
+
+        // Paused, or no back camera: no camera to release or size.
+        main.onPause();
+        callback.surfaceChanged(null, 0, 650, 490);
     }
 
     i countingSeries(final int index) {
