@@ -1,6 +1,6 @@
 package com.Valrolio.infraredremotecontroltester;
 
-import android.support.a.a.dn;
+import android.support.v4.app.ShareCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,11 +18,11 @@ class ShareTouchListener implements View.OnTouchListener {
             owner.shareLayout.setBackgroundResource(R.drawable.sharek);}
             else if (event.getAction() == MotionEvent.ACTION_UP){
             	owner.shareLayout.setBackgroundResource(R.drawable.share);
-            	dn.a(owner)
-                .a("text/plain")
-                .a((CharSequence) "Chooser title")
-                .b("http://play.google.com/store/apps/details?id="+owner.getPackageName())
-                .c();
+            	ShareCompat.IntentBuilder.from(owner)
+                .setType("text/plain")
+                .setChooserTitle("Chooser title")
+                .setText("http://play.google.com/store/apps/details?id="+owner.getPackageName())
+                .startChooser();
         }
         return true;
     }

@@ -3,13 +3,15 @@ package com.Valrolio.infraredremotecontroltester;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.b.a.u;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.ProgressBar;
 
 public class Splash extends Activity {
@@ -30,20 +32,20 @@ public class Splash extends Activity {
 	@SuppressLint("NewApi")
 	public void requestCameraPermission() {
 	    if (Build.VERSION.SDK_INT >= 23) {
-	        if (android.support.a.b.c.a(this,
+	        if (ContextCompat.checkSelfPermission(this,
 	                Manifest.permission.CAMERA)
 	                != PackageManager.PERMISSION_GRANTED) {
-	        	if (android.support.a.a.a.a(this,
+	        	if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 	                    Manifest.permission.CAMERA)) {
-	        		u alertDialog = new u(this);
-	        		alertDialog.a("Camera permission  needed");
-	        		alertDialog.a(android.R.string.ok, null);
-	        		alertDialog.b("Please confirm Camera permission");
-	        		alertDialog.a(new PermissionDismissListener(this));
+	        		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+	        		alertDialog.setTitle("Camera permission  needed");
+	        		alertDialog.setPositiveButton(android.R.string.ok, null);
+	        		alertDialog.setMessage("Please confirm Camera permission");
+	        		alertDialog.setOnDismissListener(new PermissionDismissListener(this));
 
-	        		alertDialog.c();
+	        		alertDialog.show();
 	            } else {
-	                android.support.a.a.a.a(this,
+	                ActivityCompat.requestPermissions(this,
 	                        new String[]{Manifest.permission.CAMERA},
 	                        0);
 	            }
@@ -71,7 +73,7 @@ public class Splash extends Activity {
 		prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", 0);
 		frstrun=prefs.getBoolean("frstrun", true);
 		if (frstrun){
-			if (android.support.a.b.c.a(this, Manifest.permission.CAMERA)
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 				    != PackageManager.PERMISSION_GRANTED) {
 				requestCameraPermission();
 			}
