@@ -114,7 +114,7 @@ public class InfraredRemoteControlTester extends Activity {
 	// Persists the sound flag under "blsnd" in the same preferences file that initSoundState
 	// reads, so the toggle survives restarts.
 	final void saveSoundSetting(boolean suono) {
-	    prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", 0);
+	    prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", MODE_PRIVATE);
 	    prefsEditor=prefs.edit();
 	    prefsEditor.putBoolean("blsnd", suono);
 	    prefsEditor.commit();
@@ -129,8 +129,8 @@ public class InfraredRemoteControlTester extends Activity {
 	
 	// One generator serves every beep, so its native audio resources are taken only once.
 	static void beep() {
-	    if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-	    toneGenerator.startTone(93, 200);
+	    if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+	    toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 200);
 	}
 	
 	// The hash comparison runs before the preferences are read. The stored sound flag defaults to
@@ -260,7 +260,7 @@ public class InfraredRemoteControlTester extends Activity {
 	    
 	    graphView1.getGraphViewStyle().a(1);
 	    
-	    graphView1.setBackgroundColor(0x000000);
+	    graphView1.setBackgroundColor(Color.TRANSPARENT);
 	 
 	    // add the graph to the LinearLayout
 	    LinearLayout layout1 = (LinearLayout) findViewById(R.id.graph1);
@@ -280,7 +280,7 @@ public class InfraredRemoteControlTester extends Activity {
 	    
 	    graphView2.getGraphViewStyle().a(1);
 	    
-	    graphView2.setBackgroundColor(0x000000);
+	    graphView2.setBackgroundColor(Color.TRANSPARENT);
 	 
 	    // add the graph to the LinearLayout
 	    LinearLayout layout2 = (LinearLayout) findViewById(R.id.graph2);

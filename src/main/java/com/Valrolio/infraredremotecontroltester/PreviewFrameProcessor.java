@@ -27,7 +27,7 @@ class PreviewFrameProcessor implements Camera.PreviewCallback {
             		InfraredRemoteControlTester.lightState=1;
             		// Pure white shows green and beeps when sound is on. Other bright colours are
             		// shown as they are.
-            		if (YuvConverter.lastColor == Color.parseColor("#FFFFFF")){
+            		if (YuvConverter.lastColor == Color.WHITE){
             			InfraredRemoteControlTester.infraredLayout.setBackgroundColor(Color.parseColor("#00CC00"));
             			if (InfraredRemoteControlTester.soundEnabled){InfraredRemoteControlTester.beep();}
             			} else {

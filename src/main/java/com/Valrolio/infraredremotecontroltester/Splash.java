@@ -31,7 +31,7 @@ public class Splash extends Activity {
 	 */
 	@SuppressLint("NewApi")
 	public void requestCameraPermission() {
-	    if (Build.VERSION.SDK_INT >= 23) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        if (ContextCompat.checkSelfPermission(this,
 	                Manifest.permission.CAMERA)
 	                != PackageManager.PERMISSION_GRANTED) {
@@ -57,7 +57,7 @@ public class Splash extends Activity {
 	 * Stores the first-run flag under "frstrun" in the shared app preferences file.
 	 */
 	private void saveFirstRun(boolean status) {
-		prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", 0);
+		prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", MODE_PRIVATE);
 	    prefsEditor=prefs.edit();
 	    prefsEditor.putBoolean("frstrun", status);
 	    prefsEditor.commit();
@@ -70,7 +70,7 @@ public class Splash extends Activity {
 	 * the loading task starts at once.
 	 */
 	private void checkFirstRun() {
-		prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", 0);
+		prefs = context.getSharedPreferences("com.Valrolio.infraredremotecontroltester", MODE_PRIVATE);
 		frstrun=prefs.getBoolean("frstrun", true);
 		if (frstrun){
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
