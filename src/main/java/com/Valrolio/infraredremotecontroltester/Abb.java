@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View.OnTouchListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,13 +38,8 @@ public class Abb extends Activity {
 	    
 	    // Both listeners hold this activity so they can swap their own layout's background on
 	    // press and release.
-	    OnTouchListener shareTouchListener = new ShareTouchListener(this);
-	    
-	    OnTouchListener mailTouchListener = new MailTouchListener(this);
-		
-		
-	    shareLayout.setOnTouchListener(shareTouchListener);
-	    mailLayout.setOnTouchListener(mailTouchListener);
+	    shareLayout.setOnTouchListener(new ShareTouchListener(this));
+	    mailLayout.setOnTouchListener(new MailTouchListener(this));
 	}
     
 }

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View.OnTouchListener;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -81,7 +80,7 @@ public class InfraredRemoteControlTester extends Activity {
          for (int i = 0; i < frameSize; i++) {
 
              // Masking with 0xff turns a signed byte back into 0..255, e.g. byte -1 becomes 255.
-             pixel = 0xff & ((int) buffer[i]);              
+             pixel = 0xff & buffer[i];              
              argb[i] = 0xff000000 | (pixel << 16) | (pixel << 8) |  pixel;
 
          }
@@ -225,14 +224,9 @@ public class InfraredRemoteControlTester extends Activity {
 	    AdRequest adRequest = builder.build();
 	    adView.loadAd(adRequest);
 	    
-	    OnTouchListener sndListener = new SoundToggleListener(this);
-	    
-	    OnTouchListener aboutListener = new AboutNavListener(this);
-		
-		
-		soundLayout.setOnTouchListener(sndListener);
+		soundLayout.setOnTouchListener(new SoundToggleListener(this));
 
-		aboutLayout.setOnTouchListener(aboutListener);
+		aboutLayout.setOnTouchListener(new AboutNavListener(this));
 	    
 				
 	    previewView = (SurfaceView)findViewById(R.id.preview);

@@ -50,7 +50,7 @@ class PreviewFrameProcessor implements Camera.PreviewCallback {
                  
                  InfraredRemoteControlTester.graphSeries2.a(new com.a.a.e(InfraredRemoteControlTester.frameCount, grey), true, 1000);
 					
-                 InfraredRemoteControlTester.graphView2.setTitle(String.valueOf(""));
+                 InfraredRemoteControlTester.graphView2.setTitle("");
 
                  InfraredRemoteControlTester.greyText.setText(String.valueOf(grey));
                  
@@ -60,4 +60,4 @@ class PreviewFrameProcessor implements Camera.PreviewCallback {
 
         }
  
-};
+}

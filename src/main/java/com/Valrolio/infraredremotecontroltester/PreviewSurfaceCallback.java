@@ -39,4 +39,4 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         }
 
         public void surfaceDestroyed(SurfaceHolder holder){}
-};
+}
